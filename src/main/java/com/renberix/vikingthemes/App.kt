@@ -1,0 +1,6 @@
+package com.renberix.vikingthemes
+
+/**
+ * Holds no state or behaviour.
+ */
+class App
