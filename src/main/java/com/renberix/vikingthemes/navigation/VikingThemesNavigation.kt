@@ -53,19 +53,19 @@ fun VikingThemesNavigation(navController: NavHostController) {
 
         composable ("themes") {
             ThemeListScreen(
-                onBack = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 
         composable("wallpapers") {
             WallpaperListScreen(
-                onBack = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 
         composable("icons") {
             IconListScreen(
-                onBack = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -22,6 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.renberix.vikingthemes.viewmodel.ContentType
 import com.renberix.vikingthemes.viewmodel.ContentViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IconListScreen(
     onBackPressed: () -> Unit,

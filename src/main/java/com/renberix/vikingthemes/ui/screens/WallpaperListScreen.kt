@@ -89,8 +89,8 @@ fun WallpaperListScreen(
         
         // Renderizar la lista de contenido
         ContentListScreen(
-            uiState = state.value,
-            onDownload = handleDownload,
+            state = state.value,
+            onContentClick = handleDownload,
             onRetry = handleRetry,
             modifier = Modifier.padding(paddingValues)
         )

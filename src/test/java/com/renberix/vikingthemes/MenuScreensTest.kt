@@ -1,0 +1,56 @@
+package com.renberix.vikingthemes
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MenuScreensTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Before
+    fun openMenu() = rule.passIntro()
+
+    @Test
+    fun eachMenuButtonOpensItsScreen() {
+        val titles = mapOf(
+            "Themes" to "Themes", "Wallpapers" to "Wallpapers", "Icons" to "Pacchetti Icone", "AOD" to "AOD",
+            "Galaxy Themes" to "Galaxy Themes", "Help" to "Help", "Contact" to "Contact"
+        )
+        for ((button, title) in titles) {
+            rule.onNodeWithText(button).performClick()
+            assertTitle(title)
+            rule.pressBack()
+        }
+    }
+
+    /** A screen's title is the one text with that name that is not a button (the menu's are). */
+    private fun assertTitle(title: String) = rule.onNode(hasText(title) and !hasClickAction()).assertExists()
+
+    private fun assertInfoScreen(title: String, text: String) {
+        rule.onNodeWithText(title).performClick()
+        assertTitle(title)
+        rule.onNode(hasText(text, substring = true)).assertExists()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Wallpapers").assertExists()
+    }
+
+    @Test
+    fun galaxyThemesTellsHowToApplyATheme() = assertInfoScreen("Galaxy Themes", "tap Apply")
+
+    @Test
+    fun helpTellsHowToUseTheApp() = assertInfoScreen("Help", "open its download link")
+
+    @Test
+    fun contactTellsHowToReachTheDeveloper() = assertInfoScreen("Contact", "app's developer")
+}
