@@ -1,5 +1,6 @@
 package com.renberix.vikingthemes
 
+import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -23,14 +24,18 @@ class MenuScreensTest {
 
     @Test
     fun eachMenuButtonOpensItsScreen() {
-        val titles = mapOf(
-            "Themes" to "Themes", "Wallpapers" to "Wallpapers", "Icons" to "Pacchetti Icone", "AOD" to "AOD",
-            "Galaxy Themes" to "Galaxy Themes", "Help" to "Help", "Contact" to "Contact"
+        // Menu button, the screen's title, and the description of its top bar's back arrow.
+        val screens = listOf(
+            Triple("Themes", "Themes", "Back"), Triple("Wallpapers", "Wallpapers", "Volver"),
+            Triple("Icons", "Pacchetti Icone", "Torna indietro"), Triple("AOD", "AOD", "Back"),
+            Triple("Galaxy Themes", "Galaxy Themes", "Back"), Triple("Help", "Help", "Back"),
+            Triple("Contact", "Contact", "Back")
         )
-        for ((button, title) in titles) {
+        for ((button, title, back) in screens) {
             rule.onNodeWithText(button).performClick()
             assertTitle(title)
-            rule.pressBack()
+            rule.onNodeWithContentDescription(back).performClick()
+            rule.onNodeWithText(button).assertHasClickAction()
         }
     }
 
