@@ -57,7 +57,7 @@ class ConsentManager(private val activity: Activity) {
                 this.consentForm = consentForm
                 // The form is shown only while status is REQUIRED; any other status continues at
                 // once.
-                if (consentInformation.consentStatus == com.google.android.ump.ConsentInformation.ConsentStatus.REQUIRED) {
+                if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     consentForm.show(activity) { formError ->
                         if (formError == null) {
                             val prefs = activity.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE)
